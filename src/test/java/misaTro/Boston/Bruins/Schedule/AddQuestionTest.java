@@ -15,7 +15,6 @@ import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -24,9 +23,7 @@ public class AddQuestionTest {
 
 	/** Opens the screen from the main menu's Submit button, as the app does. */
 	static TriviaAddQuestionActivity submit() {
-		TriviaMainMenuActivity menu = MainMenuTest.launch();
-		menu.findViewById(R.id.homescreen_submitq).performClick();
-		return Robolectric.buildActivity(TriviaAddQuestionActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+		return MainMenuTest.open(R.id.homescreen_submitq, TriviaAddQuestionActivity.class);
 	}
 
 	static void type(TriviaAddQuestionActivity screen, int id, String text) {

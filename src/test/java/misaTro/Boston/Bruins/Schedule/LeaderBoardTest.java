@@ -1,23 +1,19 @@
 package misaTro.Boston.Bruins.Schedule;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeaderBoardTest {
 
 	static String leaderBoard() {
-		TriviaMainMenuActivity menu = MainMenuTest.launch();
-		menu.findViewById(R.id.homescreen_ratethisapp).performClick();
-		LeaderBoardActivity board = Robolectric.buildActivity(LeaderBoardActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+		LeaderBoardActivity board = MainMenuTest.open(R.id.homescreen_ratethisapp, LeaderBoardActivity.class);
 		return ((TextView) ((ViewGroup) board.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
 	}
 

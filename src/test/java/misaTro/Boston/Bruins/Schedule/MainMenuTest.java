@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -33,6 +34,13 @@ public class MainMenuTest {
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(TriviaMainMenuActivity.class.getName(), launcher.getComponent().getClassName());
 		return Robolectric.buildActivity(TriviaMainMenuActivity.class, launcher).setup().get();
+	}
+
+	/** Taps a main menu button and starts the screen it asks for, as the app does. */
+	static <T extends Activity> T open(int button, Class<T> screen) {
+		TriviaMainMenuActivity menu = launch();
+		menu.findViewById(button).performClick();
+		return Robolectric.buildActivity(screen, shadowOf(menu).getNextStartedActivity()).setup().get();
 	}
 
 	@Test

@@ -28,7 +28,6 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,9 +39,7 @@ public class ScheduleTest {
 
 	/** Opens the schedule from the main menu's Schedule button, as the app does. */
 	static ScheduleActivity schedule() {
-		TriviaMainMenuActivity menu = MainMenuTest.launch();
-		menu.findViewById(R.id.homescreen_schedule).performClick();
-		return Robolectric.buildActivity(ScheduleActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+		return MainMenuTest.open(R.id.homescreen_schedule, ScheduleActivity.class);
 	}
 
 	static List<String> lines(java.io.InputStream in) throws Exception {

@@ -22,7 +22,6 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
@@ -41,9 +40,7 @@ public class TriviaGameTest {
 
 	/** Opens the game from the main menu's Play button, as the app does. */
 	static TriviaPlayGameActivity play() {
-		TriviaMainMenuActivity menu = MainMenuTest.launch();
-		menu.findViewById(R.id.homescreen_playgame).performClick();
-		return Robolectric.buildActivity(TriviaPlayGameActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+		return MainMenuTest.open(R.id.homescreen_playgame, TriviaPlayGameActivity.class);
 	}
 
 	static String text(Activity activity, int id) {
