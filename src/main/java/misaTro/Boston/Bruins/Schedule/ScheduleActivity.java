@@ -523,19 +523,22 @@ public class ScheduleActivity extends TriviaBaseActivity {
 				String theline = stLine.nextToken();
 				i = i + 1;
 
-				// StringTokenizer treats ",," as a single delimiter. An empty field is therefore
-				// not counted, and every later value moves down a column. A quoted value that
-				// contains a comma is also split.
-				StringTokenizer st = new StringTokenizer(theline, ",");
+				// Commas come back as tokens, so an empty field is still counted and later values
+				// keep their columns. A quoted value that contains a comma is split.
+				StringTokenizer st = new StringTokenizer(theline, ",", true);
 				String d = "";
 				// reset at every new line
-				NatTV = "";
-				int basick = 0;
+				date = WhereGameIs = hometeam = awayteam = NatTV = "";
+				int basick = 1;
 				// Field 1 is skipped. Fields 2 to 7 are date, time, venue, home team, away team
 				// and national TV.
 				while (st.hasMoreTokens()) {
-					basick = basick + 1;
 					d = st.nextToken();
+					// A comma starts the next field, which stays empty until a value follows.
+					if (d.equals(",")) {
+						basick = basick + 1;
+						d = "";
+					}
 
 					if (basick == 2) {
 						date = d;
@@ -572,15 +575,14 @@ public class ScheduleActivity extends TriviaBaseActivity {
 
 					GameDateFormat = new SimpleDateFormat("MM/dd/yy");
 					try {
-						// If parsing fails, GameDateTime keeps its previous value. The check below
-						// then runs on the previous line's date, or on the activity's creation
-						// time for the first line.
+						// If parsing fails, only the error entry is added and the line is skipped.
 						GameDateTime = GameDateFormat.parse(date);
 					} // try
 					catch (Exception e5) {
 						lastMessage = "Error GameDateTime";
 
 						addtoMstring("Error GameDateTime");
+						continue;
 					} // catch0
 
 					GameDateTime.getTime();

@@ -339,6 +339,8 @@ public class TriviaAddQuestionActivity extends TriviaBaseActivity {
 	};
 
 	private void putQuestionTogether() {
+		// Re-read from the spinner, which lists the answers as currently typed.
+		correctAnswer = (String) spinner.getSelectedItem();
 		sendEmail();
 
 	}

@@ -60,7 +60,7 @@ public class TriviaBaseActivity extends Activity
 	String where = "";
 	String TVschedule = "";
 	String nextCelticsGame = "";
-	String teamname;
+	String teamname = "Bruins";
 	Date NGdate = new Date(); // NG = next game
 	boolean FoundFirstGame = false;
 	int numGames = 0;
@@ -85,8 +85,8 @@ public class TriviaBaseActivity extends Activity
 	}
 
 	/**
-	 * Appends endofseasonmsg, then one row for each game dated today or later, then a playoff
-	 * notice.
+	 * Appends endofseasonmsg, then a heading and one row for each game dated today or later, then
+	 * a playoff notice.
 	 */
 	public void doeverythingCSV()
 	{
@@ -132,8 +132,8 @@ public class TriviaBaseActivity extends Activity
 
 		
 
-			// StringTokenizer drops empty tokens. Blank lines are skipped, and an empty CSV field
-			// shifts the later fields one column left.
+			// StringTokenizer drops empty tokens, so blank lines are skipped. Within a row the
+			// commas come back as tokens, so an empty CSV field keeps the later fields in place.
 			StringTokenizer st = new StringTokenizer(mystring, "\n");
 			int i = 0;
 			while (st.hasMoreTokens())
@@ -141,15 +141,19 @@ public class TriviaBaseActivity extends Activity
 				String s;
 				s = st.nextToken();
 				i++;
-				// Only TVschedule is cleared for each row. date, ESTtime, whoplays and where keep
-				// the previous row's values if a row has fewer columns.
-				TVschedule = "";
-				StringTokenizer stcommas = new StringTokenizer(s, ",");
-				int j = 0;
+				// Every column is cleared for each row, so a short row keeps nothing from the last.
+				date = ESTtime = whoplays = where = TVschedule = "";
+				StringTokenizer stcommas = new StringTokenizer(s, ",", true);
+				int j = 1;
 				while (stcommas.hasMoreTokens())
 				{
-					j++;
 					s = stcommas.nextToken();
+					// A comma starts the next column, which stays empty until a value follows.
+					if (s.equals(","))
+					{
+						j++;
+						s = "";
+					}
 
 					// Columns used: 1 date, 3 start time, 4 matchup, 5 location, 6 TV. Column 2 is
 					// ignored.
@@ -198,7 +202,7 @@ public class TriviaBaseActivity extends Activity
 								String dayoftheweek = DateToDayoftheWeekString(calendarnextgame.get(Calendar.DAY_OF_WEEK));
 								this.s = "";
 								if (numGames == 1)
-									this.s = "Next " + teamname + " Game(s) are:";
+									addtoMstring("Next " + teamname + " Game(s) are:");
 								// The TV column is shown only when it is longer than 2 characters.
 								if (TVschedule.length() > 2)
 									this.s = dayoftheweek + " " + date + "  " + ESTtime + '\n' + whoplays + '\n' + where + '\n' + TVschedule + " Tap for details";

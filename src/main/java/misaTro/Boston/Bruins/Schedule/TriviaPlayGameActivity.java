@@ -112,8 +112,8 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
     LinearLayout Linerlayout2;
     String Guess = " ";
     /**
-     * Set by the random-pick dialog. The OK handlers advance one past it, so the question shown is
-     * randomStartQ + 1, or 0 when randomStartQ is at or past the last index.
+     * Index set by the random-pick dialog. The OK handlers start one before it and advance once,
+     * so the question shown is the one at randomStartQ.
      */
     int randomStartQ = 1;
 
@@ -581,27 +581,31 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
 
         if (parser!=null)
         {
+            try {
 
-            // Steps past START_DOCUMENT so the loop begins at the first real event.
-            parser.next();
-            eventType = parser.getEventType();
+                // Steps past START_DOCUMENT so the loop begins at the first real event.
+                parser.next();
+                eventType = parser.getEventType();
 
-            while  (eventType != XmlPullParser.END_DOCUMENT)
-            {
-                if (eventType == XmlPullParser.START_TAG)
+                while  (eventType != XmlPullParser.END_DOCUMENT)
                 {
-                    // lastTagName is not cleared on END_TAG. Any later text event is routed to the
-                    // most recently opened tag.
-                    lastTagName = parser.getName();
-                }
-                else {
-                    if (eventType == XmlPullParser.TEXT) {
-                        setNextQuestion(lastTagName, parser.getText());
+                    if (eventType == XmlPullParser.START_TAG)
+                    {
+                        // lastTagName is not cleared on END_TAG. Any later text event is routed to
+                        // the most recently opened tag.
+                        lastTagName = parser.getName();
                     }
-                }
+                    else {
+                        if (eventType == XmlPullParser.TEXT) {
+                            setNextQuestion(lastTagName, parser.getText());
+                        }
+                    }
 
-                eventType = parser.next();
-            } // End of parsing
+                    eventType = parser.next();
+                } // End of parsing
+            } finally {
+                parser.close();
+            }
 
         } //end none null
 
@@ -765,9 +769,9 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
         @Override
         public void onClick(DialogInterface dialog, int which) {
 
-            // Starts from the random number, then advances once like a normal answer. It does not
-            // score.
-            myQsindex = randomStartQ;
+            // Starts one before the random number, then advances once like a normal answer. It
+            // does not score.
+            myQsindex = randomStartQ - 1;
 
             if (myQsindex < TotalNumberofQs-1)
                 ++myQsindex;
@@ -984,7 +988,7 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
             TotalNumberofQs  = settings.getInt("totalQs", TotalNumberofQs);
 
             // Throws when TotalNumberofQs is 0, because the bound passed to nextInt is then 0.
-            randomStartQ = getRandomInt(1,TotalNumberofQs);
+            randomStartQ = getRandomInt(0,TotalNumberofQs-1);
 
             myMsg.append("Your current question number is: "+myQsindex);
             myMsg.append("\nYour random starting question number will be: "+randomStartQ);
@@ -1021,7 +1025,7 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
             TotalNumberofQs  = settings.getInt("totalQs", TotalNumberofQs);
 
             // Throws when TotalNumberofQs is 0, because the bound passed to nextInt is then 0.
-            randomStartQ = getRandomInt(1,TotalNumberofQs);
+            randomStartQ = getRandomInt(0,TotalNumberofQs-1);
 
             String currentmsg = "Your current question number is: "+myQsindex;
             String randommsg = "\nYour random starting question number will be: "+randomStartQ;
@@ -1059,9 +1063,9 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
 
             mOkButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    // Example: with 150 questions, randomStartQ 5 shows index 6, and randomStartQ
-                    // 149 or 150 shows index 0.
-                    myQsindex = randomStartQ;
+                    // Example: with 150 questions, randomStartQ 5 shows index 5, and randomStartQ
+                    // 0 shows index 0.
+                    myQsindex = randomStartQ - 1;
 
                     if (myQsindex < TotalNumberofQs-1)
                         ++myQsindex;

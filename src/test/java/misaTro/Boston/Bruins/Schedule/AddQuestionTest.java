@@ -66,6 +66,14 @@ public class AddQuestionTest {
 	}
 
 	@Test
+	public void sendNamesTheEditedTextOfTheKeptFirstAnswer() {
+		TriviaAddQuestionActivity screen = submit();
+		type(screen, R.id.EditText_Answer1, "Ray Bourque");
+		screen.findViewById(R.id.SendEmailButton).performClick();
+		assertTrue(sentEmail(screen).getStringExtra(Intent.EXTRA_TEXT).contains("<correctanswer>Ray Bourque</correctanswer>"));
+	}
+
+	@Test
 	public void questionDialogChecksTheSpinnerChoiceAndSendQSends() {
 		TriviaAddQuestionActivity screen = submit();
 		type(screen, R.id.EditText_Question, "Who is the captain?");

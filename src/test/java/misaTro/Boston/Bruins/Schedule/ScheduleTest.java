@@ -63,6 +63,7 @@ public class ScheduleTest {
 		List<String> expected = new ArrayList<>();
 		expected.add(schedule.BruinsTrivia);
 		List<String> csv = lines(schedule.getAssets().open("bruins2024.csv"));
+		// Game 12's time is not set yet: its empty field must not move the venue and teams.
 		for (String row : csv.subList(1, csv.size())) {
 			String[] f = row.split(",");
 			Date day = new SimpleDateFormat("MM/dd/yy").parse(f[1]);

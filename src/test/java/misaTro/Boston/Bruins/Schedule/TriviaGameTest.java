@@ -126,17 +126,17 @@ public class TriviaGameTest {
 		assertEquals(SECOND_QUESTION, text(resumed, R.id.TextViewQ2));
 	}
 
-	/** Reads the proposed start from the dialog text; OK goes one past it, or to 0 from the last. */
+	/** Reads the proposed question index from the dialog text; OK shows that question. */
 	static int expectedJump(String said) {
 		Matcher m = Pattern.compile("random starting question number will be: (\\d+)").matcher(said);
 		assertTrue(said, m.find());
 		int proposed = Integer.parseInt(m.group(1));
-		assertTrue(proposed >= 1 && proposed <= 8);
-		return proposed < 7 ? proposed + 1 : 0;
+		assertTrue(proposed >= 0 && proposed <= 7);
+		return proposed;
 	}
 
 	@Test
-	public void randomButtonOkJumpsPastTheProposalAndCancelCloses() {
+	public void randomButtonOkShowsTheProposedQuestionAndCancelCloses() {
 		TriviaPlayGameActivity game = play();
 		game.findViewById(R.id.randomize_button).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -153,7 +153,7 @@ public class TriviaGameTest {
 	}
 
 	@Test
-	public void pickRandomQuestionAlertOkJumpsTheSameWay() {
+	public void pickRandomQuestionAlertOkShowsTheProposedQuestion() {
 		TriviaPlayGameActivity game = play();
 		game.RWWDialogPickRandomQuestion();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
