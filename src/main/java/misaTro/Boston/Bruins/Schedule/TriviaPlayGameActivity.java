@@ -152,9 +152,8 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
 
     public void getAppPreferences(){
 
-        // Mode 0 is MODE_PRIVATE. All dialogs and counters in this class share the "GamePrefs"
-        // file.
-        settings  = getSharedPreferences("GamePrefs", 0);
+        // All dialogs and counters in this class share the "GamePrefs" file.
+        settings  = getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
         prefEditor = settings.edit();
 
         if (settings.contains("Qno"))
@@ -875,7 +874,7 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
 
         // Shown only after "totalQs" has been committed. It appends the saved question number and
         // the total, e.g. "12,150 ".
-        SharedPreferences settings = getSharedPreferences("GamePrefs", 0);
+        SharedPreferences settings = getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor  prefEditor = settings.edit();
 
         if (settings.contains("totalQs"))
@@ -979,7 +978,7 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
         myMsg.setTextColor( getResources().getColor( R.color.White ) );
         myMsg.setTextSize(getResources().getDimension(R.dimen.aboutApp_text_size));
 
-        SharedPreferences settings = getSharedPreferences("GamePrefs", 0);
+        SharedPreferences settings = getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor  prefEditor = settings.edit();
 
         if (settings.contains("totalQs"))
@@ -1014,7 +1013,7 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
      */
     public void DialogPickRandomQuestion(){
 
-        SharedPreferences settings = getSharedPreferences("GamePrefs", 0);
+        SharedPreferences settings = getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor  prefEditor = settings.edit();
 
         String callmsg = "Press Cancel Button....";
@@ -1110,7 +1109,7 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
         myMsg.setTextColor( getResources().getColor( R.color.White ) );
         myMsg.setTextSize(getResources().getDimension(R.dimen.aboutApp_text_size));
 
-        SharedPreferences settings = getSharedPreferences("GamePrefs", 0);
+        SharedPreferences settings = getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor  prefEditor = settings.edit();
 
 
