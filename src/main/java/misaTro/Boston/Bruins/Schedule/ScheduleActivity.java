@@ -450,14 +450,14 @@ public class ScheduleActivity extends TriviaBaseActivity {
 				try {
 					// yes
 					Uri myothermarketapps = Uri.parse("market://search?q=exampledev");
-					Intent ii5 = new Intent(Intent.ACTION_VIEW, myothermarketapps);
-					startActivity(ii5);
+					Intent intent = new Intent(Intent.ACTION_VIEW, myothermarketapps);
+					startActivity(intent);
 					System.exit(0);
 				} catch (Exception e) {
 					Uri myothermarketapps = Uri.parse("http://market.android.com/search?q=exampledev");
-					Intent ii5 = new Intent(Intent.ACTION_VIEW, myothermarketapps);
+					Intent intent = new Intent(Intent.ACTION_VIEW, myothermarketapps);
 
-					startActivity(ii5);
+					startActivity(intent);
 					System.exit(0);
 
 				}
@@ -529,40 +529,40 @@ public class ScheduleActivity extends TriviaBaseActivity {
 				String d = "";
 				// reset at every new line
 				date = WhereGameIs = hometeam = awayteam = NatTV = "";
-				int basick = 1;
+				int fieldNumber = 1;
 				// Field 1 is skipped. Fields 2 to 7 are date, time, venue, home team, away team
 				// and national TV.
 				while (st.hasMoreTokens()) {
 					d = st.nextToken();
 					// A comma starts the next field, which stays empty until a value follows.
 					if (d.equals(",")) {
-						basick = basick + 1;
+						fieldNumber = fieldNumber + 1;
 						d = "";
 					}
 
-					if (basick == 2) {
+					if (fieldNumber == 2) {
 						date = d;
 					}
 
-					if (basick == 3) {
+					if (fieldNumber == 3) {
 						ESTtime = d;
 					}
 
-					if (basick == 4) {
+					if (fieldNumber == 4) {
 						WhereGameIs = d;
 					}
 
-					if (basick == 5) {
+					if (fieldNumber == 5) {
 
 						hometeam = d;
 					}
 
-					if (basick == 6) {
+					if (fieldNumber == 6) {
 
 						awayteam = d;
 					}
 
-					if (basick == 7) {
+					if (fieldNumber == 7) {
 
 						NatTV = d;
 
@@ -625,7 +625,7 @@ public class ScheduleActivity extends TriviaBaseActivity {
 
 	// it adds the string to the mStrings list, growing it when full
 	@Override
-	public void addtoMstring(String deprecatedstring5) {
+	public void addtoMstring(String s) {
 
 		// This means if we have reached the limit of the mStrings array
 		if (nextstring == mStrings.length) {
@@ -640,7 +640,7 @@ public class ScheduleActivity extends TriviaBaseActivity {
 
 		// nextstring is both the count of stored entries and the next free index, so it never
 		// exceeds mStrings.length.
-		mStrings[nextstring] = deprecatedstring5;
+		mStrings[nextstring] = s;
 		nextstring++;
 
 	}
@@ -666,28 +666,28 @@ public class ScheduleActivity extends TriviaBaseActivity {
 	}
 
 	@Override
-	public boolean DateToString(String TodaysDateString, int month, int day, int year) {
+	public boolean DateToString(String adate, int month, int day, int year) {
 
 		int i;
 
 		try {
 
-			StringTokenizer st = new StringTokenizer(TodaysDateString, "/");
+			StringTokenizer st = new StringTokenizer(adate, "/");
 			String d = "";
-			int basic = 0;
+			int partNumber = 0;
 
 			while (st.hasMoreTokens()) {
-				basic = basic + 1;
+				partNumber = partNumber + 1;
 				d = st.nextToken();
-				if (basic == 1) {
+				if (partNumber == 1) {
 					smonth = d;
 
 				}
 
-				if (basic == 2) {
+				if (partNumber == 2) {
 					sday = d;
 				}
-				if (basic == 3) {
+				if (partNumber == 3) {
 					syear = d;
 				}
 
@@ -820,15 +820,15 @@ public class ScheduleActivity extends TriviaBaseActivity {
 
 						// yes
 						Uri myothermarketapps1 = Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDev");
-						Intent ii5 = new Intent(Intent.ACTION_VIEW, myothermarketapps1);
-						startActivity(ii5);
+						Intent intent = new Intent(Intent.ACTION_VIEW, myothermarketapps1);
+						startActivity(intent);
 						System.exit(0);
 					} catch (Exception e) {
 
 						Uri myothermarketapps1 = Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDev");
-						Intent ii5 = new Intent(Intent.ACTION_VIEW, myothermarketapps1);
+						Intent intent = new Intent(Intent.ACTION_VIEW, myothermarketapps1);
 
-						startActivity(ii5);
+						startActivity(intent);
 						System.exit(0);
 
 					}
@@ -919,8 +919,8 @@ public class ScheduleActivity extends TriviaBaseActivity {
 
 			// Fallback order: store app, then the Play web page, then the about dialog if neither
 			// can be opened.
-			Intent ii5 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
-			startActivity(ii5);
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
+			startActivity(intent);
 		} catch (Exception anfe) {
 			try {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));

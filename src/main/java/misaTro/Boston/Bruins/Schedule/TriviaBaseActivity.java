@@ -285,36 +285,36 @@ public class TriviaBaseActivity extends Activity
 	 * Lowercases, trims and removes every '*' and '"', then left-pads a single character with "0".
 	 * For example, "\"5\"" becomes "05". An empty input stays empty.
 	 */
-	public static String ProcessTheWord(String aaword)
+	public static String ProcessTheWord(String word)
 	{
-		String resultt;
-		resultt = aaword.toLowerCase().trim();
+		String result;
+		result = word.toLowerCase().trim();
 
-		int numbernonalpanumericsymbols = 0;
+		int numstars = 0;
 		int cp;
-		for ( int i = 0; i < resultt.length(); )
+		for ( int i = 0; i < result.length(); )
 		{
-		    cp = resultt.codePointAt(i);
+		    cp = result.codePointAt(i);
 
 			if (cp == '*' || cp == '"')
 			{				
-				resultt = resultt.replace(resultt.charAt(i), '*');
-				numbernonalpanumericsymbols++;
+				result = result.replace(result.charAt(i), '*');
+				numstars++;
 			}
 			i++;
 		}
 
-		for (int x = 0; x < numbernonalpanumericsymbols; x++)
+		for (int x = 0; x < numstars; x++)
 		{
-			resultt = resultt.replace("*", "");
+			result = result.replace("*", "");
 		}
 
-		if (resultt.length() == 1)
+		if (result.length() == 1)
 		{
-			resultt = "0" + resultt;
+			result = "0" + result;
 		}
 
-		return resultt;
+		return result;
     }
 	
 	/**
@@ -340,14 +340,14 @@ public class TriviaBaseActivity extends Activity
 		{
 
 			final Dialog dialog = new Dialog(thiscontext, R.style.Theme_Transparent);
-			final Window doalgwindow = dialog.getWindow();
+			final Window dialogWindow = dialog.getWindow();
 
-			doalgwindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-			doalgwindow.setGravity(Gravity.CENTER);
+			dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+			dialogWindow.setGravity(Gravity.CENTER);
 			dialog.setCancelable(true);
 			dialog.setCanceledOnTouchOutside(true);
 
-			WindowManager.LayoutParams lp = doalgwindow.getAttributes();
+			WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 			dialog.setContentView(R.layout.rwwcustom_dialog_box);
 
 			lp.width = WindowManager.LayoutParams.FILL_PARENT;
@@ -359,13 +359,13 @@ public class TriviaBaseActivity extends Activity
 
 			lp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 
-			doalgwindow.setAttributes(lp);
+			dialogWindow.setAttributes(lp);
 
 			TextView txtview = (TextView) dialog.findViewById(R.id.mydialog_msg);
 			txtview.setText("Trivia Game App: \n\n" + m);
 
-			ImageView okbtnimaage = (ImageView) dialog.findViewById(R.id.ok_button);
-			okbtnimaage.setOnClickListener(new View.OnClickListener()
+			ImageView okButtonImage = (ImageView) dialog.findViewById(R.id.ok_button);
+			okButtonImage.setOnClickListener(new View.OnClickListener()
 			{
 				public void onClick(View v)
 				{
@@ -409,18 +409,18 @@ public class TriviaBaseActivity extends Activity
 	 */
 	public void displayAbouttheapp(Context thiscontext)
 	{
-		SharedPreferences settings1 = getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = settings1.edit();
-		boolean keyExists = settings1.contains("totalQs"); // totalQs is key in
+		SharedPreferences settings = getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = settings.edit();
+		boolean keyExists = settings.contains("totalQs"); // totalQs is key in
 															// shared prefs
 		String msgStuff = AboutMsg + "V67" + "\n";
 
 		if (keyExists)
 		{
-			int totalQs = settings1.getInt("totalQs", 0); // totalQs is key in
+			int totalQs = settings.getInt("totalQs", 0); // totalQs is key in
 															// shared prefs
 			String QNO = "";
-			QNO = QNO + settings1.getInt("Qno", 0) + ","; // Qno is key in
+			QNO = QNO + settings.getInt("Qno", 0) + ","; // Qno is key in
 															// shared prefs
 
 			msgStuff = msgStuff + QNO + totalQs + " ";

@@ -57,8 +57,8 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
         {
 			@Override
 			public void onClick(View arg0) {				
-				Intent preferencesActivity = new Intent(getApplicationContext(), TriviaPlayGameActivity.class);
-		        startActivity(preferencesActivity);	
+				Intent intent = new Intent(getApplicationContext(), TriviaPlayGameActivity.class);
+		        startActivity(intent);	
 				
 			}
         });
@@ -72,22 +72,22 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
         {
 			@Override
 			public void onClick(View arg0) {				
-				Intent preferencesActivity = new Intent(getApplicationContext(), ScheduleActivity.class);
-		        startActivity(preferencesActivity);	
+				Intent intent = new Intent(getApplicationContext(), ScheduleActivity.class);
+		        startActivity(intent);	
 		        
 			}
         });
         
         // Submit a question
-        ImageView gamereviewbutton = (ImageView) findViewById(R.id.homescreen_submitq);
-        gamereviewbutton.getLayoutParams().width = (int)(  (screenwidth/2)-10);
-        gamereviewbutton.getLayoutParams().height = (int)(  (screenwidth/2)-10);
-        gamereviewbutton.setOnClickListener(new View.OnClickListener() 
+        ImageView submitquestionbutton = (ImageView) findViewById(R.id.homescreen_submitq);
+        submitquestionbutton.getLayoutParams().width = (int)(  (screenwidth/2)-10);
+        submitquestionbutton.getLayoutParams().height = (int)(  (screenwidth/2)-10);
+        submitquestionbutton.setOnClickListener(new View.OnClickListener() 
         {
 			@Override
 			public void onClick(View arg0) {				
-				Intent preferencesActivity = new Intent(getApplicationContext(), TriviaAddQuestionActivity.class);
-		        startActivity(preferencesActivity);	
+				Intent intent = new Intent(getApplicationContext(), TriviaAddQuestionActivity.class);
+		        startActivity(intent);	
 				
 			}
         });
@@ -114,8 +114,8 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
         {
 			@Override
 			public void onClick(View arg0) {				
-				Intent preferencesActivity = new Intent(getApplicationContext(), LeaderBoardActivity.class);
-		        startActivity(preferencesActivity);	
+				Intent intent = new Intent(getApplicationContext(), LeaderBoardActivity.class);
+		        startActivity(intent);	
 			}
         });
         
@@ -147,11 +147,11 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
 	 */
 	protected void sendEmailShareThisApp() {
 	    try {
-	    	Intent emailIntent2 = new Intent(android.content.Intent.ACTION_SEND);
-	    	emailIntent2.setType("text/plain");
-	    	emailIntent2.putExtra(android.content.Intent.EXTRA_SUBJECT, "Try this Bruins Schedule and Trivia App!!!!");
-	    	emailIntent2.putExtra(android.content.Intent.EXTRA_TEXT, "\nI love this Bruins Trivia App!!\n\nhttps://play.google.com/store/apps/details?id=" + context.getApplicationInfo().packageName + "\n\nMany Die Hard Bruins Fans have downloaded this Bruins schedule and fun and challenging trivia game app. You can also send in your own Bruins Trivia questions.  The App adds questions each month!");
-	    	startActivity(Intent.createChooser(emailIntent2, "choose one"));
+	    	Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+	    	emailIntent.setType("text/plain");
+	    	emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Try this Bruins Schedule and Trivia App!!!!");
+	    	emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "\nI love this Bruins Trivia App!!\n\nhttps://play.google.com/store/apps/details?id=" + context.getApplicationInfo().packageName + "\n\nMany Die Hard Bruins Fans have downloaded this Bruins schedule and fun and challenging trivia game app. You can also send in your own Bruins Trivia questions.  The App adds questions each month!");
+	    	startActivity(Intent.createChooser(emailIntent, "choose one"));
 	     
 	   }
 	    catch (Exception e) {}

@@ -346,26 +346,26 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
             lp.flags &= (~WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             window.setAttributes(lp);
             TextView myTextView = (TextView)mDialog.findViewById(R.id.mydialog_msg);
-            String errormsg="";
+            String msg="";
 
             // check if Answer is correct
 
             if (g != null && g.equals(correctAnswer)){
-                errormsg = "You are Correct!!!!!\n"+
+                msg = "You are Correct!!!!!\n"+
                            g+" is Correct!\n";
-                errormsg +="\nYou get another Bobby Orr Point!!!!\n";
+                msg +="\nYou get another Bobby Orr Point!!!!\n";
             }
             else{
-                errormsg = g+" is NOT correct.\n";
-                errormsg += correctAnswer+" is the answer\n";
+                msg = g+" is NOT correct.\n";
+                msg += correctAnswer+" is the answer\n";
             }
 
             // A comment of zero or one character is not shown.
             if (comment.length() > 1) {
-                errormsg += "\n"+comment;
+                msg += "\n"+comment;
             }
 
-            myTextView.setText("Trivia Game App: "+"\n\n"+errormsg);
+            myTextView.setText("Trivia Game App: "+"\n\n"+msg);
 
             ImageView mAcceptButton = (ImageView) mDialog.findViewById(R.id.ok_button);
             mAcceptButton.setOnClickListener(new View.OnClickListener() {
@@ -1039,7 +1039,7 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
 
     } // end DialogPickRandomQuestion
 
-    public void displayMsgCancelOk(Context context, String errormsg){
+    public void displayMsgCancelOk(Context context, String msg){
         try {
             final Dialog mDialog=new Dialog(context,android.R.style.Theme_Translucent_NoTitleBar);
             Window window = mDialog.getWindow();
@@ -1057,7 +1057,7 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
             lp.flags &= (~WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             window.setAttributes(lp);
             TextView myTextView = (TextView)mDialog.findViewById(R.id.mydialog_ok_cancel_msg);
-            myTextView.setText("Trivia for Die Hard Bruins Fans: " + "\n\n" + errormsg);
+            myTextView.setText("Trivia for Die Hard Bruins Fans: " + "\n\n" + msg);
             ImageView mOkButton = (ImageView) mDialog.findViewById(R.id.ok_button_with_cancel);
 
             mOkButton.setOnClickListener(new View.OnClickListener() {
