@@ -40,19 +40,17 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
 		Display display = getWindowManager().getDefaultDisplay(); 
 		DisplayMetrics outMetrics = new DisplayMetrics ();
 		display.getMetrics(outMetrics);
-		int screenheight = outMetrics.heightPixels;
 		int screenwidth  = outMetrics.widthPixels;
         
         // Play Game
         ImageView playgamebutton = (ImageView) findViewById(R.id.homescreen_playgame);
-        // This is the view's own params object, so the width change takes effect without calling
-        // setLayoutParams, because onCreate runs before the first layout pass.
-        ViewGroup.LayoutParams layout = playgamebutton.getLayoutParams();
+        // getLayoutParams returns the view's own params object, so the size change takes effect
+        // without calling setLayoutParams, because onCreate runs before the first layout pass.
         // Each button is a square of half the screen width minus 10 px, so two fit side by side
         // with a gap. For example, at 1080 px wide each side is (1080/2)-10 = 530 px. Integer
         // division drops odd pixels, so 1081 px also gives 530.
-        layout.width =(int)( (screenwidth / 2)-10);
-        playgamebutton.getLayoutParams().height =(int)( (screenwidth/2)-10);
+        playgamebutton.getLayoutParams().width = (screenwidth / 2) - 10;
+        playgamebutton.getLayoutParams().height = (screenwidth / 2) - 10;
         playgamebutton.setOnClickListener(new View.OnClickListener() 
         {
 			@Override
@@ -66,8 +64,8 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
         
         // Show Schedule
         ImageView schedulebutton = (ImageView) findViewById(R.id.homescreen_schedule);
-        schedulebutton.getLayoutParams().width =  (int)(  (screenwidth/2)-10);
-        schedulebutton.getLayoutParams().height =  (int)(  (screenwidth/2)-10);
+        schedulebutton.getLayoutParams().width = (screenwidth / 2) - 10;
+        schedulebutton.getLayoutParams().height = (screenwidth / 2) - 10;
         schedulebutton.setOnClickListener(new View.OnClickListener() 
         {
 			@Override
@@ -80,8 +78,8 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
         
         // Submit a question
         ImageView submitquestionbutton = (ImageView) findViewById(R.id.homescreen_submitq);
-        submitquestionbutton.getLayoutParams().width = (int)(  (screenwidth/2)-10);
-        submitquestionbutton.getLayoutParams().height = (int)(  (screenwidth/2)-10);
+        submitquestionbutton.getLayoutParams().width = (screenwidth / 2) - 10;
+        submitquestionbutton.getLayoutParams().height = (screenwidth / 2) - 10;
         submitquestionbutton.setOnClickListener(new View.OnClickListener() 
         {
 			@Override
@@ -94,8 +92,8 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
         
      // Information about App
         ImageView informationbutton = (ImageView) findViewById(R.id.homescreen_info);
-        informationbutton.getLayoutParams().width = (int)(  (screenwidth/2)-10);
-        informationbutton.getLayoutParams().height = (int)(  (screenwidth/2)-10);
+        informationbutton.getLayoutParams().width = (screenwidth / 2) - 10;
+        informationbutton.getLayoutParams().height = (screenwidth / 2) - 10;
         informationbutton.setOnClickListener(new View.OnClickListener() 
         {
 			@Override
@@ -108,8 +106,8 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
         // Leaderboard
         ImageView personalbestsbutton = (ImageView) findViewById(R.id.homescreen_ratethisapp);        
         // The button with id homescreen_ratethisapp opens LeaderBoardActivity.
-        personalbestsbutton.getLayoutParams().width = (int)(  (screenwidth/2)-10);
-        personalbestsbutton.getLayoutParams().height = (int)(  (screenwidth/2)-10);
+        personalbestsbutton.getLayoutParams().width = (screenwidth / 2) - 10;
+        personalbestsbutton.getLayoutParams().height = (screenwidth / 2) - 10;
         personalbestsbutton.setOnClickListener(new View.OnClickListener() 
         {
 			@Override
@@ -120,8 +118,8 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
         });
         
         ImageView quitbutton = (ImageView) findViewById(R.id.homescreen_quit);
-        quitbutton.getLayoutParams().width = (int)(  (screenwidth/2)-10);
-        quitbutton.getLayoutParams().height = (int)(  (screenwidth/2)-10);
+        quitbutton.getLayoutParams().width = (screenwidth / 2) - 10;
+        quitbutton.getLayoutParams().height = (screenwidth / 2) - 10;
         quitbutton.setOnClickListener(new View.OnClickListener() 
         {
 			@Override
