@@ -179,8 +179,7 @@ public class ScheduleActivity extends TriviaBaseActivity {
 
 	public void doeverythingICS() {
 
-		Boolean finished = true;
-		Boolean done = false;
+		boolean done = false;
 		calendar = Calendar.getInstance();
 		calendarnextgame = Calendar.getInstance();
 
@@ -209,12 +208,6 @@ public class ScheduleActivity extends TriviaBaseActivity {
 
 		// Time.weekDay runs from 0 = Sunday to 6, so adding 1 matches the Calendar numbering.
 		DateToDayoftheWeekString(timenow.weekDay + 1);
-
-		int hour = timenow.hour;
-		// 0-23
-
-		int min = timenow.minute;
-		String timeofday = " " + hour + ":" + min + "\n";
 
 		mystring = "---------------------------------\n";
 		addtoMstring(BruinsTrivia);
@@ -251,7 +244,7 @@ public class ScheduleActivity extends TriviaBaseActivity {
 				while (!done) {
 
 					if (line.contains("END:VCALENDAR")) {
-						done = finished;
+						done = true;
 						continue;
 					}
 
@@ -284,7 +277,6 @@ public class ScheduleActivity extends TriviaBaseActivity {
 							// For "DTSTART:20231010T230000Z" this gives "20231010T230000Z". The
 							// first eight characters are the date.
 							String checknumber = line.substring(8);
-							String checknumber1 = line.substring(8);
 
 							String checknumberstring = checknumber.substring(0, 8);
 							year = checknumberstring.substring(0, 4);
@@ -313,7 +305,7 @@ public class ScheduleActivity extends TriviaBaseActivity {
 
 							// Continuing the example, this leaves "230000", so the hour is "23"
 							// and the minute "00".
-							checknumber = checknumber1.substring(8);
+							checknumber = checknumber.substring(8);
 							checknumber = checknumber.substring(1);
 							checknumber = checknumber.replaceAll("Z", "");
 
@@ -497,12 +489,6 @@ public class ScheduleActivity extends TriviaBaseActivity {
 
 		DateToDayoftheWeekString(timenow.weekDay + 1);
 
-		int hour = timenow.hour;
-		// 0-23
-
-		int min = timenow.minute;
-		String timeofday = " " + hour + ":" + min + "\n";
-
 		mystring = "---------------------------------\n";
 		// BruinsTrivia is always the first list entry and endofseasonmsg the last, with games and
 		// any error entries in between.
@@ -630,12 +616,9 @@ public class ScheduleActivity extends TriviaBaseActivity {
 		// This means if we have reached the limit of the mStrings array
 		if (nextstring == mStrings.length) {
 
-			// make a temp variable of the current array object
-			String temp[] = mStrings;
-
 			// mStrings starts with totalevents (1) slot, so once the first entry is stored, every
 			// further add asks expand for exactly one more slot.
-			mStrings = expand(temp, temp.length + 1);
+			mStrings = expand(mStrings, mStrings.length + 1);
 		}
 
 		// nextstring is both the count of stored entries and the next free index, so it never
@@ -731,11 +714,10 @@ public class ScheduleActivity extends TriviaBaseActivity {
 
 		for (int i = 0; i < theword.length(); i++) {
 			char c = theword.charAt(i);
-			int n = c;
 
 			// Each '*' or '"' becomes '*', and all '*' are removed below. The first pass of the
 			// next loop already removes every one of them.
-			if (n == 42 || n == 34) {
+			if (c == '*' || c == '"') {
 
 				theword = theword.replace(c, '*');
 				numstars++;

@@ -161,8 +161,7 @@ public class TriviaAddQuestionActivity extends TriviaBaseActivity {
 					int count) {
 				// Each watcher copies its field into the matching AllAnswers slot and refreshes
 				// the spinner, so the spinner lists the answers as currently typed.
-				String temp3 = Answer1Text.getText().toString();
-				AllAnswers[0] = temp3;
+				AllAnswers[0] = Answer1Text.getText().toString();
 				adapter.notifyDataSetChanged();
 
 			}
@@ -183,8 +182,7 @@ public class TriviaAddQuestionActivity extends TriviaBaseActivity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				String temp3 = Answer2Text.getText().toString();
-				AllAnswers[1] = temp3;
+				AllAnswers[1] = Answer2Text.getText().toString();
 				adapter.notifyDataSetChanged();
 
 			}
@@ -204,8 +202,7 @@ public class TriviaAddQuestionActivity extends TriviaBaseActivity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				String temp3 = Answer3Text.getText().toString();
-				AllAnswers[2] = temp3;
+				AllAnswers[2] = Answer3Text.getText().toString();
 				adapter.notifyDataSetChanged();
 
 			}
@@ -225,8 +222,7 @@ public class TriviaAddQuestionActivity extends TriviaBaseActivity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				String temp3 = Answer4Text.getText().toString();
-				AllAnswers[3] = temp3;
+				AllAnswers[3] = Answer4Text.getText().toString();
 				adapter.notifyDataSetChanged();
 
 			}

@@ -113,9 +113,6 @@ public class TriviaBaseActivity extends Activity
 		mystring = "Today is: \n" + DateToDayoftheWeekString(calendar.get(Calendar.DAY_OF_WEEK)) + " " + this.month + "/" + this.day + "/" + this.year + "\n";
 		
 		DateToDayoftheWeekString(timenow.weekDay + 1);
-		int hour = timenow.hour; // 0-23
-		int min = timenow.minute;
-		String timeofday = " " + hour + ":" + min + "\n"; // right now
 
 		mystring = "---------------------------------\n";
 		addtoMstring(endofseasonmsg);
@@ -187,12 +184,12 @@ public class TriviaBaseActivity extends Activity
 							if (FoundFirstGame)
 							{
 								numGames++;
-								SimpleDateFormat simpleDateFormat = dateFormat = new SimpleDateFormat("yyyyMMdd");
+								dateFormat = new SimpleDateFormat("yyyyMMdd");
 								try {
 									// DateToString has just stored the game as yyyyMMdd. If
 									// parsing fails, "Error" is appended and NGdate keeps its
 									// previous value.
-									NGdate = simpleDateFormat.parse(nextCelticsGame); // next game date
+									NGdate = dateFormat.parse(nextCelticsGame); // next game date
 								}
 								catch (Exception e)
 								{	this.s = "Error";
@@ -235,9 +232,6 @@ public class TriviaBaseActivity extends Activity
 		boolean result = false;
 		try
 		{
-			String highgame = "";
-			String lowgame = "";
-
 			StringTokenizer st = new StringTokenizer(adate, "/");
 			int x = 0;
 			while (st.hasMoreTokens())
@@ -261,13 +255,8 @@ public class TriviaBaseActivity extends Activity
 			sday = ProcessTheWord(sday);
 			nextCelticsGame = syear + smonth + sday;
 			nextCelticsGame = ProcessTheWord(nextCelticsGame);
-			highgame = nextCelticsGame;
 			todaysdate = ProcessTheWord(todaysdate);
-			lowgame = todaysdate;
-			int ihighgame, ilowgame;
-			ihighgame = Integer.parseInt(highgame);
-			ilowgame = Integer.parseInt(lowgame);
-			if (ihighgame >= ilowgame)
+			if (Integer.parseInt(nextCelticsGame) >= Integer.parseInt(todaysdate))
 			{
 				result = true; // game is today or in the future
 			}
@@ -410,7 +399,6 @@ public class TriviaBaseActivity extends Activity
 	public void displayAbouttheapp(Context thiscontext)
 	{
 		SharedPreferences settings = getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = settings.edit();
 		boolean keyExists = settings.contains("totalQs"); // totalQs is key in
 															// shared prefs
 		String msgStuff = AboutMsg + "V67" + "\n";
@@ -419,11 +407,8 @@ public class TriviaBaseActivity extends Activity
 		{
 			int totalQs = settings.getInt("totalQs", 0); // totalQs is key in
 															// shared prefs
-			String QNO = "";
-			QNO = QNO + settings.getInt("Qno", 0) + ","; // Qno is key in
-															// shared prefs
-
-			msgStuff = msgStuff + QNO + totalQs + " ";
+			// Qno is key in shared prefs
+			msgStuff = msgStuff + settings.getInt("Qno", 0) + "," + totalQs + " ";
 
 		}
 
@@ -461,7 +446,6 @@ public class TriviaBaseActivity extends Activity
 		default:
 			hereitis = "Sunday";
 		}
-		;
 		return hereitis;
 	}
 

@@ -145,9 +145,6 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
 
         InitButtons();
 
-        String PrintCorrect = String.format("%02d", TotalnumCorrect);
-        String PrintIncorrect = String.format("%02d", TotalnumInCorrect);
-
     }  // end onCreate
 
     public void getAppPreferences(){
@@ -307,8 +304,7 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
 
         int TotNumQs = TotalnumCorrect + TotalnumInCorrect;
         String msg = TotalnumCorrect + " correct out of "+ TotNumQs + " questions." ;
-        String alltime = ComputeAllTimeScore();
-        msg += alltime;
+        msg += ComputeAllTimeScore();
         NumberCorrectMsg.setText(msg);
 
         ++AllTimeQs;
@@ -875,7 +871,6 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
         // Shown only after "totalQs" has been committed. It appends the saved question number and
         // the total, e.g. "12,150 ".
         SharedPreferences settings = getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
-        SharedPreferences.Editor  prefEditor = settings.edit();
 
         if (settings.contains("totalQs"))
         {
@@ -979,7 +974,6 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
         myMsg.setTextSize(getResources().getDimension(R.dimen.aboutApp_text_size));
 
         SharedPreferences settings = getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
-        SharedPreferences.Editor  prefEditor = settings.edit();
 
         if (settings.contains("totalQs"))
         {
@@ -1014,7 +1008,6 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
     public void DialogPickRandomQuestion(){
 
         SharedPreferences settings = getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
-        SharedPreferences.Editor  prefEditor = settings.edit();
 
         String callmsg = "Press Cancel Button....";
 
@@ -1110,7 +1103,6 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity {
         myMsg.setTextSize(getResources().getDimension(R.dimen.aboutApp_text_size));
 
         SharedPreferences settings = getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
-        SharedPreferences.Editor  prefEditor = settings.edit();
 
 
         myMsg.append("Your All time Career Score is:\n");
